@@ -104,7 +104,7 @@ public class SDMNciResultModel {
 		String SDM_DATE_LAST_MODIFIED_UIS = getAliasForADBLabel(dom,
 				"SDM_DATE_LAST_MODIFIED", "XDProperty");
 		String SDM_IS_CURR_VER_UIS = getAliasForADBLabel(dom,
-				"ISCURRENTREVISION", "XDProperty");
+				"SDM_IS_CURR_VER", "XDProperty");
 		String SDM_IS_RESOLVED_UIS = getAliasForADBLabel(dom,
 				"SDM_IS_RESOLVED", "XDProperty");
 		String SDM_PLM_DOM_TYPE_UIS = getAliasForADBLabel(dom,

@@ -76,6 +76,7 @@ public class SdmNCICEApprovalController extends LCABaseDialogController
     	try 
 		{
 			init(iDialog,iNotification, iData); //PPRNBLCABase API
+			populateDialog((Hashtable)iData);
 			System.out.println("***********************in create********************");
 			super.onCreate(iDialog,iNotification, iData);
 		}catch (Exception e) 

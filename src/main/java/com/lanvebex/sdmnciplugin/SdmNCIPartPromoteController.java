@@ -30,7 +30,7 @@ import java.util.StringTokenizer;
 
 /**
  * Dialog controller for the part promote step: onOK gathers the form values into a map that
- * carries isCEApproval set to "yes".
+ * carries isCEApproval set to "yes", and checks the work item in with it.
  */
 public class SdmNCIPartPromoteController extends LCABaseDialogController
 {  
@@ -244,6 +244,12 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController
 			}
 			
 			System.out.println("oid out side::"+oid);
+			workflowCheckIn = GalCommandHandler.getInstance().checkinWorkItem(exeService, (String)getParameter("OID"), hash, getLogonToken().getUserId());
+			if(workflowCheckIn)
+			{
+				System.out.println("Workitem " + (String)getParameter("OID") + " successfully checked in");
+				unstack();
+			}
 		}
 		 catch (Exception ex) 
 		{

@@ -88,6 +88,7 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController
 			// init runs before the base onCreate; any exception from either is only printed, so
 			// the dialog can still open half-initialised.
 			init(iDialog, iNotification, iData);
+			populateDialog((Hashtable)iData);
 			
 			System.out.println("***********************in create********************");
 			
