@@ -23,11 +23,6 @@ public class CATDialog
 		return name;
 	}
 
-	public CATDialog getParent()
-	{
-		return parent;
-	}
-
 	public Enumeration getChildren()
 	{
 		return children.elements();
