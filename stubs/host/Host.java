@@ -52,7 +52,7 @@ public class Host
 			System.out.println(USAGE);
 	}
 
-	private static void logon(String iUser)
+	public static void logon(String iUser)
 	{
 		CATSession session = CATSession.getCurrentSession();
 		session.setProperty("LogonToken", new SiteLogonToken(iUser));

@@ -1,17 +1,23 @@
-// Stand-in for the PLM web server's session: the current session and its properties
-// (the host logs the site's user on here).
+// Stand-in for the PLM web server's session: the session of the current request thread and its
+// properties (the host logs the site's user on here).
 package com.lanvebex.catjsystem;
 
 import java.util.Hashtable;
 
 public class CATSession
 {
-	private static CATSession current = new CATSession();
+	private static ThreadLocal current = new ThreadLocal();
 	private Hashtable properties = new Hashtable();
 
 	public static CATSession getCurrentSession()
 	{
-		return current;
+		CATSession session = (CATSession)current.get();
+		if(session == null)
+		{
+			session = new CATSession();
+			current.set(session);
+		}
+		return session;
 	}
 
 	public Object getProperty(String iName)

@@ -9,9 +9,7 @@ import com.lanvebex.catjwsinfra.SessionToken;
 import com.lanvebex.sdmwebservices.ISDMWebServices;
 import com.lanvebex.sdmwebservices.types.Parameter;
 
-import java.io.BufferedInputStream;
-import java.io.InputStream;
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -21,22 +19,21 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Wraps SDM web-service page events (power search, edit page load, modify) and parses their XML
- * replies with DOM. The service handle and session token are static, so every instance shares the
- * ones set by the most recent constructor call.
+ * replies with DOM, with the service handle and session token of the session that built it.
  */
 public class SDMNciResultModel {
 
 	public static CATIMonitor trace = CATMonitorManager.get("SDMLog");
-	public static CATSession _session;
+	public CATSession _session;
 	public static String startCls;
 	public String state;
 
 	/**
-	 * Rebinds the static session, service and token on every construction. Methods that use
-	 * sdmservices or sdmSessionToken need at least one instance to have been built first.
+	 * Binds the current session, the SDM service and the session's SDM token.
 	 */
 	public SDMNciResultModel() {
 		trace.traceText("Constructor:: Creating NCIResult Model object");
@@ -68,6 +65,9 @@ public class SDMNciResultModel {
 		String powerSearchSTATE;
 		// Get Edit page prebuilt Data
 		Document dom = getEditpageModel(itemtoPLMdbLabel, null);
+		if (dom == null) {
+			return true;
+		}
 
 		String editSTATE = getSession(dom);
 		trace.traceText("STATE-->" + editSTATE);
@@ -142,8 +142,8 @@ public class SDMNciResultModel {
 			DocumentBuilder docBuilder;
 
 			docBuilder = factory.newDocumentBuilder();
-			InputStream inputStream = new BufferedInputStream(
-					new StringBufferInputStream(result));
+			InputSource inputStream = new InputSource(
+					new StringReader(result));
 
 			System.out.println("after calling powersearch result::" + result);
 			dom = docBuilder.parse(inputStream);
@@ -166,7 +166,7 @@ public class SDMNciResultModel {
 							+ PLM_Revision_UIS, PLMRevision) };
 			result = sdmservices.executeCommand(sdmSessionToken, paramSearch);
 
-			inputStream = new BufferedInputStream(new StringBufferInputStream(
+			inputStream = new InputSource(new StringReader(
 					result));
 			System.out.println("after calling search result::" + result);
 
@@ -200,7 +200,7 @@ public class SDMNciResultModel {
 
 			result = sdmservices.executeCommand(sdmSessionToken,
 					editanItem);
-			inputStream = new BufferedInputStream(new StringBufferInputStream(
+			inputStream = new InputSource(new StringReader(
 					result));
 			System.out
 					.println("after calling edit page with a obj id search result::"
@@ -363,7 +363,7 @@ public class SDMNciResultModel {
 			};
 
 			result = sdmservices.executeCommand(sdmSessionToken, modifyItem);
-			inputStream = new BufferedInputStream(new StringBufferInputStream(
+			inputStream = new InputSource(new StringReader(
 					result));
 			System.out
 					.println("after calling modify event in edit page with a obj id search result::"
@@ -444,8 +444,8 @@ public class SDMNciResultModel {
 			DocumentBuilder docBuilder;
 
 			docBuilder = factory.newDocumentBuilder();
-			InputStream inputStream = new BufferedInputStream(
-					new StringBufferInputStream(result));
+			InputSource inputStream = new InputSource(
+					new StringReader(result));
 
 			trace.traceText("after calling edit result::" + result);
 			dom = docBuilder.parse(inputStream);
@@ -505,8 +505,8 @@ public class SDMNciResultModel {
 			DocumentBuilder docBuilder;
 
 			docBuilder = factory.newDocumentBuilder();
-			InputStream inputStream = new BufferedInputStream(
-					new StringBufferInputStream(result));
+			InputSource inputStream = new InputSource(
+					new StringReader(result));
 
 			Document dom = docBuilder.parse(inputStream);
 			root = dom.getDocumentElement();
@@ -617,8 +617,8 @@ public class SDMNciResultModel {
 		return alias;
 	}
 
-	private static ISDMWebServices sdmservices;
-	private static SessionToken sdmSessionToken;
+	private ISDMWebServices sdmservices;
+	private SessionToken sdmSessionToken;
 
 	private String editMessage; // to store the error message after edit event has been generated
 

@@ -22,8 +22,6 @@ import org.w3c.dom.Element;
 public class SdmNciPlugin 
 {
 	
-	private static MQQueueManager qMgr;
-	
 	public boolean createAndStartWorkflow(ENOVIDataObject dataObject,String userId,String tempName,String instanceName)
 	{
 		String respReq="Yes";
@@ -31,10 +29,7 @@ public class SdmNciPlugin
 		String id= dataObject.getObjectUUID();
 		String objType= dataObject.getObjectType();
 		String wfMsg = createMessage(respReq,userId,tempName,instanceName,false,id,objType);
-		instantiateWF(wfMsg);
-		// Always returns true; a failure while sending is only printed by instantiateWF and never
-		// reaches the caller.
-		return true;
+		return instantiateWF(wfMsg);
 	}
 	
 	public String createMessage(String iResponseReq,String iUserContext,String iTemplateName,String iProcessName,boolean iKeepName,String iUUID,String iObjType)
@@ -87,17 +82,16 @@ public class SdmNciPlugin
 			System.out.println("objtype inserted");
 			
 			System.out.println("dom::"+dom.getDocumentElement());
-			// The returned message is this concatenated string, not the DOM built above; arguments
-			// are inserted without escaping, and KeepName is always false whatever iKeepName says.
-			String workflowMsg = "<WfMessage><WfMessageHeader><ResponseRequired>"+iResponseReq+"</ResponseRequired><UserContext>"+iUserContext+"</UserContext></WfMessageHeader>"
-				+ "<ProcessTemplateCreateAndStartInstance><ProcTemplName>"+iTemplateName+"</ProcTemplName><ProcInstName>"+iProcessName+"</ProcInstName>"
-				+"<KeepName>false</KeepName><ProcInstInputData><ReplicatorData/></ProcInstInputData></ProcessTemplateCreateAndStartInstance></WfMessage>";
+			// The returned message is this concatenated string, not the DOM built above, and
+			// KeepName is always false whatever iKeepName says.
+			String workflowMsg = "<WfMessage><WfMessageHeader><ResponseRequired>"+iResponseReq+"</ResponseRequired><UserContext>"+escape(iUserContext)+"</UserContext></WfMessageHeader>"
+				+ "<ProcessTemplateCreateAndStartInstance><ProcTemplName>"+iTemplateName+"</ProcTemplName><ProcInstName>"+escape(iProcessName)+"</ProcInstName>"
+				+"<KeepName>false</KeepName><ProcInstInputData><ReplicatorData/></ProcInstInputData></ProcessTemplateCreateAndStartInstance>";
 		
-			// The input UUID and type elements are appended after the closing WfMessage tag,
-			// outside the root element.
+			// The input UUID and type elements close the WfMessage root element.
 			String inputId= "<InputObjectUUID>"+iUUID+"</InputObjectUUID>";
 			String inputType= "<InputObjectType>"+iObjType+"</InputObjectType>";
-			String inputMsg = workflowMsg + inputId+inputType;
+			String inputMsg = workflowMsg + inputId+inputType+"</WfMessage>";
 			System.out.println("inputMsg::"+inputMsg);
 			return inputMsg;
 		}catch(Exception e)
@@ -110,13 +104,13 @@ public class SdmNciPlugin
 		
 	}
 	
-	public void instantiateWF(String iMsg)
+	// Returns false when the queue manager can't be reached or the put fails.
+	public boolean instantiateWF(String iMsg)
 	{
 			String queueMgr = "EPMQM";
 		    String queue = "EPM.INSTANTIATEQ";
 		    try {
-		      // qMgr is static and replaced on each call, so instances share one connection field.
-		      qMgr = new MQQueueManager(queueMgr);
+		      MQQueueManager qMgr = new MQQueueManager(queueMgr);
 		      int openOptions = MQC.MQOO_OUTPUT; // open queue for output
 		      MQQueue q = qMgr.accessQueue(queue,
 		      	openOptions,
@@ -137,6 +131,7 @@ public class SdmNciPlugin
 		        // close the q and disconnect
 		        q.close();
 	      	qMgr.disconnect();
+	      	return true;
 		    }
 		    catch (MQException e) {
 		      e.printStackTrace();
@@ -144,7 +139,13 @@ public class SdmNciPlugin
 		    {
 		    	ex.printStackTrace();
 		    }
+		    return false;
+	}
 	
+	// markup characters of a value put in the message
+	private String escape(String iValue)
+	{
+		return String.valueOf(iValue).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 }

@@ -10,11 +10,13 @@ import host.Site;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.nio.file.Files;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
 
 /**
  * Each job of the plug-in run through the host on the sample site, as the server runs it.
@@ -78,10 +80,42 @@ public class PluginJobsTest
 		assertTrue(out.contains("reqComments: Please approve P-100 A"));
 		assertEquals("APPROVED", Site.get(ROW + "SDM_APPROVAL_STATUS"));
 		assertEquals("Y", Site.get(ROW + "SDM_IS_CURR_VER"));
+		assertEquals("Tr\u00e4ger", Site.get(ROW + "SDM_PART_FAM_NAME"));
 		assertEquals("finished", Site.get("workitem.WI-2.state"));
 		assertEquals("Fine", Site.get("workitem.WI-2.out.comments"));
 		assertEquals("Approve", Site.get("workitem.WI-2.out.action"));
 		assertTrue(out.contains("host: dialog closed"));
+	}
+
+	@Test
+	public void aModelEditsUnderItsOwnUsersSession() throws Exception
+	{
+		Site.load("stubs/site.properties");
+		Host.logon("jdoe");
+		SDMNciResultModel model = new SDMNciResultModel();
+		// another user's request builds its model meanwhile
+		Thread other = new Thread()
+		{
+			public void run()
+			{
+				Host.logon("asmith");
+				new SDMNciResultModel();
+			}
+		};
+		other.start();
+		other.join();
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try
+		{
+			model.modifyPLMItemStatus("P-100", "A", "Approve");
+		}
+		finally
+		{
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("sdm: jdoe modified SDM_ITEM_TO_PLM_ITEM 1001"));
 	}
 
 	@Test
@@ -140,23 +174,36 @@ public class PluginJobsTest
 		assertTrue(out.contains("host: dialog still open"));
 	}
 
-	@Test
-	public void workflowStartPutsTheMessageOnTheQueue() throws Exception
+	private String workflow(File iMqDir) throws Exception
 	{
-		System.setProperty("mq.dir", mqDir.getRoot().getPath());
+		System.setProperty("mq.dir", iMqDir.getPath());
 		try
 		{
-			run("stubs/site.properties", "workflow", "PRT-1", "NCIPartPromote", "NCI P-100");
+			return run("stubs/site.properties", "workflow", "PRT-1", "NCIPartPromote", "NCI P-100");
 		}
 		finally
 		{
 			System.clearProperty("mq.dir");
 		}
-		String message = new String(Files.readAllBytes(new File(mqDir.getRoot(), "EPMQM/EPM.INSTANTIATEQ/1.msg").toPath()), "UTF-8");
-		assertTrue(message.contains("<UserContext>jdoe</UserContext>"));
-		assertTrue(message.contains("<ProcTemplName>NCIPartPromote</ProcTemplName>"));
-		assertTrue(message.contains("<ProcInstName>NCI P-100</ProcInstName>"));
-		assertTrue(message.contains("<InputObjectUUID>PRT-1</InputObjectUUID>"));
-		assertTrue(message.contains("<InputObjectType>Part</InputObjectType>"));
+	}
+
+	@Test
+	public void workflowStartPutsTheMessageOnTheQueue() throws Exception
+	{
+		assertTrue(workflow(mqDir.getRoot()).contains("host: createAndStartWorkflow returned true"));
+		Element message = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			.parse(new File(mqDir.getRoot(), "EPMQM/EPM.INSTANTIATEQ/1.msg")).getDocumentElement();
+		assertEquals("WfMessage", message.getTagName());
+		assertEquals("jdoe", message.getElementsByTagName("UserContext").item(0).getTextContent());
+		assertEquals("NCIPartPromote", message.getElementsByTagName("ProcTemplName").item(0).getTextContent());
+		assertEquals("NCI P-100", message.getElementsByTagName("ProcInstName").item(0).getTextContent());
+		assertEquals("PRT-1", message.getElementsByTagName("InputObjectUUID").item(0).getTextContent());
+		assertEquals("Part", message.getElementsByTagName("InputObjectType").item(0).getTextContent());
+	}
+
+	@Test
+	public void workflowStartFailsWhenNoQueueManagerAnswers() throws Exception
+	{
+		assertTrue(workflow(mqDir.newFile()).contains("host: createAndStartWorkflow returned false"));
 	}
 }
