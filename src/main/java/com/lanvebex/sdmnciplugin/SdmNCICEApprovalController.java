@@ -94,7 +94,7 @@ public class SdmNCICEApprovalController extends LCABaseDialogController
 			Hashtable hash=new Hashtable();
 			// Only named text fields directly under frmApproverInfo are collected; fields with a
 			// null or empty name are skipped and other widget types are ignored.
-			Enumeration frame= ((CATDialog)frmApproverInfo).getChildren();
+			Enumeration frame= frmApproverInfo.getChildren();
 
 			if(frame!=null)
 			{
@@ -106,7 +106,7 @@ public class SdmNCICEApprovalController extends LCABaseDialogController
 						if(textfldObj!=null  && textfldObj instanceof CATTextField)
 						{
 							CATTextField textfld = (CATTextField)textfldObj;
-							String txtName = ((CATDialog)textfld).getName();
+							String txtName = textfld.getName();
 							if(txtName!= null && !txtName.equals(""))
 							{
 								System.out.println("txtName::"+txtName);
@@ -178,7 +178,7 @@ public class SdmNCICEApprovalController extends LCABaseDialogController
 			// would unstack the dialog again even when this call logged an error.
 			if(workflowCheckIn)
 		    {
-				System.out.println("Workitem " + (String)getParameter("OID") + " successfully checked in"); 
+				System.out.println("Workitem " + getParameter("OID") + " successfully checked in"); 
 		        // The dialog is removed only after a successful check-in; on any failure it stays
 		        // open so the user can resubmit.
 		        unstack();
@@ -228,8 +228,8 @@ public class SdmNCICEApprovalController extends LCABaseDialogController
  		 System.out.println("alist in populate dialog::"+alist);
  		 if(alist!=null)
  		 {
- 			 Object projObj=(Object)alist.get("project");
- 			 Object descObj=(Object)alist.get("description");
+ 			 Object projObj=alist.get("project");
+ 			 Object descObj=alist.get("description");
  			 if(projObj!=null)
  			 {
  				  String project = (String)projObj;

@@ -136,7 +136,7 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController
 			System.out.println("fields.length::"+fields.length);
 			// Named text fields and combo boxes under frmProjSpecs are collected; text fields give
 			// their text and combo boxes their current selection.
-			Enumeration frame= ((CATDialog)frmProjSpecs).getChildren();
+			Enumeration frame= frmProjSpecs.getChildren();
 			if(frame!=null)
 			{
 				System.out.println("frame::"+frame);
@@ -149,7 +149,7 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController
 						if(textfldObj instanceof CATTextField)
 						{
 							CATTextField textfld = (CATTextField)textfldObj;
-							String txtName = ((CATDialog)textfld).getName();
+							String txtName = textfld.getName();
 							if(txtName!= null && !txtName.equals(""))
 								{
 									System.out.println("txtName::"+txtName);
@@ -161,7 +161,7 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController
 						else if(textfldObj instanceof CATComboBox)
 						{
 							CATComboBox combobox = (CATComboBox)textfldObj;
-							String txtName = ((CATDialog)combobox).getName();
+							String txtName = combobox.getName();
 							if(txtName!= null && !txtName.equals(""))
 								{
 									System.out.println("txtName::"+txtName);
@@ -178,7 +178,7 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController
 			
 			// From frmComments only text fields are taken, so a combo box placed in that frame
 			// would be ignored.
-			frame= ((CATDialog)frmComments).getChildren();
+			frame= frmComments.getChildren();
 			if(frame!=null)
 			{
 				System.out.println("frame::"+frame);
@@ -189,7 +189,7 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController
 						if(textfldObj!=null  && textfldObj instanceof CATTextField)
 						{
 							CATTextField textfld = (CATTextField)textfldObj;
-							String txtName = ((CATDialog)textfld).getName();
+							String txtName = textfld.getName();
 							if(txtName!= null && !txtName.equals(""))
 							{
 								System.out.println("txtName::"+txtName);
@@ -247,7 +247,7 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController
 			workflowCheckIn = GalCommandHandler.getInstance().checkinWorkItem(exeService, (String)getParameter("OID"), hash, getLogonToken().getUserId());
 			if(workflowCheckIn)
 			{
-				System.out.println("Workitem " + (String)getParameter("OID") + " successfully checked in");
+				System.out.println("Workitem " + getParameter("OID") + " successfully checked in");
 				unstack();
 			}
 		}

@@ -111,7 +111,7 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController
 
 		try{
 			Hashtable hash = new Hashtable();
-			Enumeration frame = ((CATDialog)frmApproverInfo).getChildren();
+			Enumeration frame = frmApproverInfo.getChildren();
 
 			if(frame != null)
 			{
@@ -126,8 +126,8 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController
 					if(textfldObj == null || !(textfldObj instanceof CATTextField))
 						continue;
 
-					CATTextField textfld = (CATTextField)(CATTextField)textfldObj;
-					String txtName = ((CATDialog)(CATDialog)(CATDialog)textfld).getName();
+					CATTextField textfld = (CATTextField)textfldObj;
+					String txtName = textfld.getName();
 				
 					// Fields without a name are skipped, since the name is the key in the hash
 					// passed to the workflow.
@@ -164,9 +164,9 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController
 			
 			
 			System.out.println("instance "+GalCommandHandler.getInstance());
-			String _document= (String)CATDocumentManager.getDocument(iDialog);
+			String _document= CATDocumentManager.getDocument(iDialog);
 			System.out.println("_document "+_document);
-			ENOVIDataObject object = (ENOVIDataObject)getDataObject(_document);
+			ENOVIDataObject object = getDataObject(_document);
 		
 			// resolve the workflow input object to the real item
 			GalIORelCore galRelCore = GalIORelCore.getInstance();
@@ -198,7 +198,7 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController
 
 			if(workflowCheckIn)
 			{
-				System.out.println("Workitem "+(String)getParameter("OID") +" successfully checked in");
+				System.out.println("Workitem "+getParameter("OID") +" successfully checked in");
 				// The dialog is unstacked only when the check-in reports success; on false or on
 				// any exception the dialog stays open so the user can submit again.
 				unstack();
@@ -207,13 +207,13 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController
 			gex.printStackTrace();
 			workflowCheckIn = false;
 			System.out.println("Message :"+
-					(String)gex.getMessage());
+					gex.getMessage());
 			 	
 		} catch(Exception ex){
 			ex.printStackTrace();
 			workflowCheckIn = false;
 			System.out.println("Message :"+
-					(String)ex.getMessage());
+					ex.getMessage());
 			 	
 		} 
 	
@@ -230,7 +230,7 @@ public class SdmPPNCICEApprovalController extends LCABaseDialogController
 	}
 	
 	public void setTitle(CATDialog iDialog, CATNotification iNotification, Object iData){
-		((CATDialogFrame)dlgFrmApprover).setTitle(" Request for Approval ");
+		dlgFrmApprover.setTitle(" Request for Approval ");
 	}
 
 	public void onCancel(CATDialog iDialog, CATNotification iNotification, Object iData)
