@@ -142,11 +142,11 @@ public class SDMNciResultModel {
 			DocumentBuilder docBuilder;
 
 			docBuilder = factory.newDocumentBuilder();
-			InputSource inputStream = new InputSource(
+			InputSource inputSource = new InputSource(
 					new StringReader(result));
 
 			System.out.println("after calling powersearch result::" + result);
-			dom = docBuilder.parse(inputStream);
+			dom = docBuilder.parse(inputSource);
 
 			powerSearchSTATE = getSession(dom);
 			System.out.println("STATE-->" + powerSearchSTATE);
@@ -166,12 +166,12 @@ public class SDMNciResultModel {
 							+ PLM_Revision_UIS, PLMRevision) };
 			result = sdmservices.executeCommand(sdmSessionToken, paramSearch);
 
-			inputStream = new InputSource(new StringReader(
+			inputSource = new InputSource(new StringReader(
 					result));
 			System.out.println("after calling search result::" + result);
 
 			docBuilder = factory.newDocumentBuilder();
-			dom = docBuilder.parse(inputStream);
+			dom = docBuilder.parse(inputSource);
 
 			Element root = dom.getDocumentElement();
 			if (root != null) {
@@ -200,14 +200,14 @@ public class SDMNciResultModel {
 
 			result = sdmservices.executeCommand(sdmSessionToken,
 					editanItem);
-			inputStream = new InputSource(new StringReader(
+			inputSource = new InputSource(new StringReader(
 					result));
 			System.out
 					.println("after calling edit page with a obj id search result::"
 							+ result);
 
 			docBuilder = factory.newDocumentBuilder();
-			dom = docBuilder.parse(inputStream);
+			dom = docBuilder.parse(inputSource);
 
 			root = dom.getDocumentElement();
 			String CDM_ITEM_ID = "";
@@ -241,7 +241,6 @@ public class SDMNciResultModel {
 				NodeList lst = root.getElementsByTagName("XDProperty");
 				if (lst != null) {
 					Element nodeElement = null;
-					Node node1 = null;
 					String dbname = null;
 					String dbvalue = null;
 					// Values default to "" and are overwritten by the last XDProperty with a
@@ -249,8 +248,7 @@ public class SDMNciResultModel {
 					// fields it does not return are submitted as empty.
 					for (int i = 0; i < lst.getLength(); i++) {
 						nodeElement = (Element) lst.item(i);
-						node1 = lst.item(i);
-						if (node1 != null) {
+						if (nodeElement != null) {
 							dbname = nodeElement.getAttribute("dbname");
 							System.out.println("dbname  : " + dbname);
 							dbvalue = nodeElement.getAttribute("value");
@@ -363,8 +361,6 @@ public class SDMNciResultModel {
 			};
 
 			result = sdmservices.executeCommand(sdmSessionToken, modifyItem);
-			inputStream = new InputSource(new StringReader(
-					result));
 			System.out
 					.println("after calling modify event in edit page with a obj id search result::"
 							+ result);
@@ -394,14 +390,14 @@ public class SDMNciResultModel {
 		
 		if (action.equalsIgnoreCase("Approve") ) {
 			try {
-				Parameter[] paramPowerSearch = {
+				Parameter[] paramProjectsStatus = {
 						new Parameter("page", "SDMNCIPage"),
 						new Parameter("EVENT", "modifyPLMItemProjectsStatus"),
 						new Parameter("PLMITEMID",PLMItemid),
 						new Parameter("PLMREVISION",PLMRevision)};
 
 				sdmservices.executeCommand(sdmSessionToken,
-						paramPowerSearch);
+						paramProjectsStatus);
 			} catch (Exception e) {
 				trace.traceText("Exception in getting domain");
 				e.printStackTrace();
@@ -444,11 +440,11 @@ public class SDMNciResultModel {
 			DocumentBuilder docBuilder;
 
 			docBuilder = factory.newDocumentBuilder();
-			InputSource inputStream = new InputSource(
+			InputSource inputSource = new InputSource(
 					new StringReader(result));
 
 			trace.traceText("after calling edit result::" + result);
-			dom = docBuilder.parse(inputStream);
+			dom = docBuilder.parse(inputSource);
 		} catch (Exception e) {
 			trace.traceText("Exception in getting EditPage");
 			e.printStackTrace();
@@ -505,10 +501,10 @@ public class SDMNciResultModel {
 			DocumentBuilder docBuilder;
 
 			docBuilder = factory.newDocumentBuilder();
-			InputSource inputStream = new InputSource(
+			InputSource inputSource = new InputSource(
 					new StringReader(result));
 
-			Document dom = docBuilder.parse(inputStream);
+			Document dom = docBuilder.parse(inputSource);
 			root = dom.getDocumentElement();
 		} catch (Exception e) {
 
@@ -549,7 +545,7 @@ public class SDMNciResultModel {
 	 * Returns the alias of the last element of type searchOption whose dbname matches. It returns
 	 * "" when none matches, which yields parameter names with no alias.
 	 */
-	private String getAliasForADBLabel(Document dom, String DBLable,
+	private String getAliasForADBLabel(Document dom, String DBLabel,
 			String searchOption) {
 		Element root = dom.getDocumentElement();
 		String alias = "";
@@ -565,7 +561,7 @@ public class SDMNciResultModel {
 					Element nodeEle = (Element) lst.item(i);
 					if (nodeEle != null) {
 						dbname = nodeEle.getAttribute("dbname");
-						if (dbname.equals(DBLable)) {
+						if (dbname.equals(DBLabel)) {
 							alias = nodeEle.getAttribute("alias");
 						}
 					}
@@ -580,7 +576,7 @@ public class SDMNciResultModel {
 	 * last match wins. Each child is cast to Element, so a text or whitespace child node throws
 	 * ClassCastException.
 	 */
-	String getAliasForADBLabel(Document dom, String DBLable,
+	String getAliasForADBLabel(Document dom, String DBLabel,
 			String PointerDBLabel, String searchOption) {
 		// Uses for extracting children data
 		Element root = dom.getDocumentElement();
@@ -604,7 +600,7 @@ public class SDMNciResultModel {
 								nodeEle = (Element) childLst.item(j);
 								if (nodeEle != null) {
 									dbname = nodeEle.getAttribute("dbname");
-									if (dbname.equals(DBLable)) {
+									if (dbname.equals(DBLabel)) {
 										alias = nodeEle.getAttribute("alias");
 									}
 								}

@@ -221,8 +221,8 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController
 			GalIORelCore galRelCore = GalIORelCore.getInstance();
 			// Unlike the approval controller, the result here is only logged; an empty array does
 			// not fail at this point.
-			ENOVIDataObject[] enoObj = galRelCore.getInputObject(object,iToken); // for inpput obj then subprocess CE Approval
-			System.out.println("enoObj.length  "+enoObj.length);
+			ENOVIDataObject[] enoObjs = galRelCore.getInputObject(object,iToken); // for inpput obj then subprocess CE Approval
+			System.out.println("enoObj.length  "+enoObjs.length);
 			// This local oid hides the field set in onCreate, so the value parsed below never
 			// reaches the field.
 			String oid=null;
