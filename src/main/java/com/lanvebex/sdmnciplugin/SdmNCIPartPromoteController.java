@@ -127,11 +127,11 @@ public class SdmNCIPartPromoteController extends LCABaseDialogController
 		try 
 		{	
 			Hashtable hash=new Hashtable();
-			Class clas1= getClass();
+			Class controllerClass= getClass();
 			// The declared fields are read and their count is logged, but they play no part in
 			// building the map.
-			Field fields[] = clas1.getDeclaredFields();
-			System.out.println("clas1::"+clas1);
+			Field fields[] = controllerClass.getDeclaredFields();
+			System.out.println("clas1::"+controllerClass);
 			System.out.println("fields::"+fields);
 			System.out.println("fields.length::"+fields.length);
 			// Named text fields and combo boxes under frmProjSpecs are collected; text fields give
